@@ -1,0 +1,97 @@
+package com.valrolio.celestialcompass;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.d_2;
+import androidx.lifecycle.q_2;
+
+import compass.AppOpenAdManager;
+import compass.InitCompleteListener;
+
+import d.y0_2;
+
+/**
+ * Process-wide hook that remembers the last started activity for the app-open ad manager.
+ */
+public class CelCompCle extends Application implements Application.ActivityLifecycleCallbacks, d_2 {
+
+    // AppOpen
+    public AppOpenAdManager adManager;
+    public Activity currentActivity;
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        // Registered first so the very first started activity is recorded.
+        registerActivityLifecycleCallbacks(this);
+        e2.a_2.v(this, new InitCompleteListener(0));
+        // Observe the process lifecycle
+        c0_2.k.h.a(this);
+        adManager = new AppOpenAdManager();
+    }
+
+    @Override
+    public final void a(q_2 owner) {
+        owner.g().o(this);
+    }
+
+    @Override
+    public final void b() {
+    }
+
+    @Override
+    public final void c() {
+        AppOpenAdManager manager = this.adManager;
+        Activity activity = this.currentActivity;
+        // currentActivity is passed as is, so it is null if no activity has started yet.
+        manager.showAdIfAvailable(activity, new y0_2(24, manager));
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        // While an ad is showing, newly started activities are ignored, so currentActivity stays
+        // on the last one seen before the ad.
+        if (!this.adManager.isShowingAd) {
+            currentActivity = activity;
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+    }
+
+    @Override
+    public final void onPause() {
+    }
+
+    @Override
+    public final void onResume() {
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+    }
+}

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import compass.AppOpenAdManager;
 import compass.InitCompleteListener;
@@ -16,7 +16,7 @@ import d.y0_2;
 /**
  * Process-wide hook that remembers the last started activity for the app-open ad manager.
  */
-public class CelCompCle extends Application implements Application.ActivityLifecycleCallbacks, d_2 {
+public class CelCompCle extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
     // AppOpen
     public AppOpenAdManager adManager;
@@ -29,21 +29,21 @@ public class CelCompCle extends Application implements Application.ActivityLifec
         registerActivityLifecycleCallbacks(this);
         e2.a_2.v(this, new InitCompleteListener(0));
         // Observe the process lifecycle
-        c0_2.k.h.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         adManager = new AppOpenAdManager();
     }
 
     @Override
-    public final void a(q_2 owner) {
-        owner.g().o(this);
+    public final void onStop(LifecycleOwner owner) {
+        owner.getLifecycle().removeObserver(this);
     }
 
     @Override
-    public final void b() {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void c() {
+    public final void onStart(LifecycleOwner owner) {
         AppOpenAdManager manager = this.adManager;
         Activity activity = this.currentActivity;
         // currentActivity is passed as is, so it is null if no activity has started yet.
@@ -60,15 +60,15 @@ public class CelCompCle extends Application implements Application.ActivityLifec
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onPause() {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onResume() {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override

@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import compass.AboutTouchListener;
 
-import d.n_2;
-
-public class CelestCompAbb extends n_2
+public class CelestCompAbb extends AppCompatActivity
 {
     public String versionName;
 

@@ -24,8 +24,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.activity.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.a0_2;
 import androidx.appcompat.widget.m4;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.BuildCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,8 +37,6 @@ import compass.CompassCallbacks;
 import compass.CompassTouchListener;
 import compass.InitCompleteListener;
 import compass.MonthsAdapter;
-
-import d.n_2;
 
 import e0.l1_2;
 
@@ -44,8 +46,6 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.concurrent.Executor;
-
-import m2.a_2;
 
 import s1.h_2;
 
@@ -61,13 +61,11 @@ import s2.m_2;
 import s2.o_2;
 import s2.z_2;
 
-import t.c_2;
-
 /**
  * Main screen. It shows a camera preview behind a month image that can be dragged, pinched and
  * rotated, and a list of months.
  */
-public class CelestialCompass extends n_2 implements View.OnTouchListener, SurfaceHolder.Callback
+public class CelestialCompass extends AppCompatActivity implements View.OnTouchListener, SurfaceHolder.Callback
 {
   public static final int zero = 0;
 
@@ -134,13 +132,13 @@ public class CelestialCompass extends n_2 implements View.OnTouchListener, Surfa
     for (final String permission : requested) {
       // 0 is PackageManager.PERMISSION_GRANTED. One missing permission is enough to request the
       // whole list.
-      if (t.e_2.a(this, permission) != 0) {
+      if (ContextCompat.checkSelfPermission(this, permission) != 0) {
         allGranted = false;
         break;
       }
     }
     if (!allGranted) {
-      Object delegate = t.e_2.a;
+      Object delegate = ActivityCompat.getPermissionCompatDelegate();
       HashSet<Integer> skipped = new HashSet<>();
       for (int i = 0; i < requested.length; i++) {
         // An empty entry makes the whole request invalid, so this throws instead of skipping it.
@@ -149,7 +147,7 @@ public class CelestialCompass extends n_2 implements View.OnTouchListener, Surfa
               + " must not contain null or empty values");
         }
         // Notification permission is left out on older platforms
-        if (!a_2.z() && TextUtils.equals(requested[i], "android.permission.POST_NOTIFICATIONS")) {
+        if (!BuildCompat.isAtLeastT() && TextUtils.equals(requested[i], "android.permission.POST_NOTIFICATIONS")) {
           skipped.add(i);
         }
       }
@@ -170,9 +168,15 @@ public class CelestialCompass extends n_2 implements View.OnTouchListener, Surfa
         }
         if (Build.VERSION.SDK_INT >= 23) {
           // Request code 1 is the value onRequestPermissionsResult checks for.
-          c_2.b(this, requested, 1);
+          requestPermissions(requested, 1);
         } else {
-          new Handler(Looper.getMainLooper()).post(new t.a_2(filtered, this, 1, 0));
+          new Handler(Looper.getMainLooper()).post(() -> {
+            int[] grants = new int[filtered.length];
+            for (int i = 0; i < filtered.length; i++) {
+              grants[i] = getPackageManager().checkPermission(filtered[i], getPackageName());
+            }
+            onRequestPermissionsResult(1, filtered, grants);
+          });
         }
       }
     }
@@ -195,7 +199,7 @@ public class CelestialCompass extends n_2 implements View.OnTouchListener, Surfa
 
     final RecyclerView monthsRecyclerView = findViewById(R.id.monthsRecyclerView);
 
-    final LinearLayoutManager monthsLayoutManager = new LinearLayoutManager(0);
+    final LinearLayoutManager monthsLayoutManager = new LinearLayoutManager(this, 0, false);
     monthsRecyclerView.setLayoutManager(monthsLayoutManager);
 
     monthNames = getResources().getStringArray(R.array.month_names);
@@ -226,8 +230,8 @@ public class CelestialCompass extends n_2 implements View.OnTouchListener, Surfa
 
 
 
-    // Any index without a case, including -1, keeps the drawable set in the field.
-    switch (currentMonth) {
+    // Cases are month numbers, index + 1. Not found (-1) gives 0, which keeps the drawable set in the field.
+    switch (currentMonth + 1) {
       case 1:
         monthDrawable = R.drawable.january;
         break;
@@ -270,9 +274,9 @@ public class CelestialCompass extends n_2 implements View.OnTouchListener, Surfa
     monthImage.setOnTouchListener(this);
 
     monthsAdapter.selectedPosition = currentMonth;
-    monthsAdapter.a.b();
-    monthsAdapter.a.b();
-    monthsRecyclerView.Z(currentMonth);
+    monthsAdapter.notifyDataSetChanged();
+    monthsAdapter.notifyDataSetChanged();
+    monthsRecyclerView.scrollToPosition(currentMonth);
 
 // Consent information request
 

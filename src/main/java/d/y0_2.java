@@ -4,16 +4,11 @@ import compass.AppOpenAdManager;
 
 /**
  * Listener bodies chosen by number. 24: the show-complete listener that the Application hands the
- * app-open ad manager in {@code target}.
+ * app-open ad manager.
  */
 public final class y0_2 implements AppOpenAdManager.OnShowAdCompleteListener {
 
-    public final int kind;
-    public final Object target;
-
     public y0_2(int kind, Object target) {
-        this.kind = kind;
-        this.target = target;
     }
 
     @Override

@@ -477,7 +477,7 @@ public class CelestialCompass extends AppCompatActivity implements View.OnTouchL
 // Camera
 
     if (this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
-      // Opened only once. If opening fails, the camera stays null and the preview is skipped.
+      // Opened when not open. If opening fails, the camera stays null and the preview is skipped.
       if (camera == null) {
         try {
           camera = Camera.open();
@@ -604,6 +604,16 @@ public class CelestialCompass extends AppCompatActivity implements View.OnTouchL
     } catch (Exception e) {
       e.printStackTrace();
     }
+  }
+
+  @Override
+  public final void onPause() {
+    // Released while paused. onResume opens it again.
+    if (camera != null) {
+      camera.release();
+      camera = null;
+    }
+    super.onPause();
   }
 
   @Override

@@ -40,12 +40,12 @@ public class CelestCompAbb extends AppCompatActivity
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         tubeUrl = getString(R.string.strtub);
 
-        mailLayout = (RelativeLayout) findViewById(R.id.laymail);
-        shareLayout = (RelativeLayout) findViewById(R.id.layshare);
-        tubeLayout = (RelativeLayout) findViewById(R.id.laytube);
-        adsLayout = (RelativeLayout) findViewById(R.id.layads);
-        webLayout = (RelativeLayout) findViewById(R.id.layweb);
-        versionText = (TextView) findViewById(R.id.txtvers);
+        mailLayout = findViewById(R.id.laymail);
+        shareLayout = findViewById(R.id.layshare);
+        tubeLayout = findViewById(R.id.laytube);
+        adsLayout = findViewById(R.id.layads);
+        webLayout = findViewById(R.id.layweb);
+        versionText = findViewById(R.id.txtvers);
 
         // Looks up this app's own package. On failure the version text keeps its layout value.
         try {

@@ -183,10 +183,10 @@ public class CelestialCompass extends AppCompatActivity implements View.OnTouchL
 
 //  Binding layouts and event listeners to the content of the XML
 
-    this.dynamicLayout = (RelativeLayout) findViewById(R.id.laydynt);
-    this.cameraLayout = (RelativeLayout) findViewById(R.id.laycam);
-    this.abbLayout = (RelativeLayout) findViewById(R.id.layabb);
-    this.surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
+    this.dynamicLayout = findViewById(R.id.laydynt);
+    this.cameraLayout = findViewById(R.id.laycam);
+    this.abbLayout = findViewById(R.id.layabb);
+    this.surfaceView = findViewById(R.id.surfaceView);
 
     surfaceHolder = surfaceView.getHolder();
     surfaceHolder.addCallback(this);
@@ -195,7 +195,7 @@ public class CelestialCompass extends AppCompatActivity implements View.OnTouchL
     cameraLayout.setOnTouchListener(new CompassTouchListener(this, 1));
     dynamicLayout.setOnTouchListener(new CompassTouchListener(this,2));
 
-    monthImage = (ImageView) findViewById(R.id.imgmaxsize);
+    monthImage = findViewById(R.id.imgmaxsize);
 
     final RecyclerView monthsRecyclerView = findViewById(R.id.monthsRecyclerView);
 
@@ -293,7 +293,7 @@ public class CelestialCompass extends AppCompatActivity implements View.OnTouchL
 
     // Banner ad container
 
-    adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+    adContainer = findViewById(R.id.ad_view_container);
     // Posted to the container's queue, so it runs after onCreate returns.
     adContainer.post(new e_2(20, this));
 
@@ -327,7 +327,7 @@ public class CelestialCompass extends AppCompatActivity implements View.OnTouchL
     if (Looper.myLooper() != Looper.getMainLooper()) {
       throw new IllegalStateException("Method must be call on main thread.");
     }
-    l formConfig = (l) formLoader.b.get();
+    l formConfig = formLoader.b.get();
     // With no config, no web view is created and the listeners are never attached.
     if (formConfig == null) {
       new i0_2("No available form can be built.", 3).a();

@@ -44,10 +44,8 @@ public class CelCompCle extends Application implements Application.ActivityLifec
 
     @Override
     public final void onStart(LifecycleOwner owner) {
-        AppOpenAdManager manager = this.adManager;
-        Activity activity = this.currentActivity;
         // currentActivity is passed as is, so it is null if no activity has started yet.
-        manager.showAdIfAvailable(activity, new y0_2(24, manager));
+        adManager.showAdIfAvailable(currentActivity, new y0_2(24, adManager));
     }
 
     @Override

@@ -18,7 +18,6 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -27,7 +26,6 @@ import androidx.activity.e_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.a0_2;
 import androidx.appcompat.widget.m4;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.os.BuildCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -138,7 +136,6 @@ public class CelestialCompass extends AppCompatActivity implements View.OnTouchL
       }
     }
     if (!allGranted) {
-      Object delegate = ActivityCompat.getPermissionCompatDelegate();
       HashSet<Integer> skipped = new HashSet<>();
       for (int i = 0; i < requested.length; i++) {
         // An empty entry makes the whole request invalid, so this throws instead of skipping it.
@@ -322,7 +319,6 @@ public class CelestialCompass extends AppCompatActivity implements View.OnTouchL
     CompassCallbacks successListener = new CompassCallbacks(this);
     CompassCallbacks failureListener = new CompassCallbacks(this);
     k_2 formLoader = (k_2) d_2.a(this).e.d();
-    Handler mainHandler = z_2.a;
     // Checked before any form object is built, so a call off the main thread creates nothing.
     if (Looper.myLooper() != Looper.getMainLooper()) {
       throw new IllegalStateException("Method must be call on main thread.");
@@ -342,10 +338,9 @@ public class CelestialCompass extends AppCompatActivity implements View.OnTouchL
       formView.getSettings().setJavaScriptEnabled(true);
       formView.setWebViewClient(new m_2(formView));
       form.i.set(new i_2(successListener, failureListener));
-      WebView webView = form.g;
       l loadedConfig = form.d;
       // The config's base URL is used so relative references in the HTML resolve against it.
-      webView.loadDataWithBaseURL(loadedConfig.a, loadedConfig.b, "text/html", "UTF-8", null);
+      form.g.loadDataWithBaseURL(loadedConfig.a, loadedConfig.b, "text/html", "UTF-8", null);
       // Runs 10000 ms, that is 10 seconds, after loading starts.
       z_2.a.postDelayed(new e_2(14, form), 10000L);
     }

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.activity.e_2;
+import compass.PostedTask;
 
 /**
  * Android Clock Image Rendering
@@ -22,7 +22,7 @@ public class AnalogClockView extends View {
 
     // Handler that posts the redraw task
     public Handler handler;
-    public e_2 redrawTask;
+    public PostedTask redrawTask;
 
     public Bitmap hourBitmap;
     public Bitmap minuteBitmap;
@@ -63,7 +63,7 @@ public class AnalogClockView extends View {
 
         // Initialize Handler and Runnable for updating the clock
         handler = new Handler();
-        redrawTask = new e_2(19, this);
+        redrawTask = new PostedTask(19, this);
     }
 
     /**

@@ -22,7 +22,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.e_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.a0_2;
 import androidx.appcompat.widget.m4;
@@ -35,6 +34,7 @@ import compass.CompassCallbacks;
 import compass.CompassTouchListener;
 import compass.InitCompleteListener;
 import compass.MonthsAdapter;
+import compass.PostedTask;
 
 import e0.l1_2;
 
@@ -292,7 +292,7 @@ public class CelestialCompass extends AppCompatActivity implements View.OnTouchL
 
     adContainer = findViewById(R.id.ad_view_container);
     // Posted to the container's queue, so it runs after onCreate returns.
-    adContainer.post(new e_2(20, this));
+    adContainer.post(new PostedTask(20, this));
 
   }
 
@@ -342,7 +342,7 @@ public class CelestialCompass extends AppCompatActivity implements View.OnTouchL
       // The config's base URL is used so relative references in the HTML resolve against it.
       form.g.loadDataWithBaseURL(loadedConfig.a, loadedConfig.b, "text/html", "UTF-8", null);
       // Runs 10000 ms, that is 10 seconds, after loading starts.
-      z_2.a.postDelayed(new e_2(14, form), 10000L);
+      z_2.a.postDelayed(new PostedTask(14, form), 10000L);
     }
   }
 

@@ -14,8 +14,9 @@ import android.view.Surface;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.e_2;
 import androidx.recyclerview.widget.RecyclerView;
+
+import compass.PostedTask;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -108,8 +109,8 @@ public class CelestialCompassTest {
     static j_2 formAwaitingTimeout() {
         Message message = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
         for (; message != null; message = ReflectionHelpers.getField(message, "next")) {
-            if (message.getCallback() instanceof e_2 && ((e_2) message.getCallback()).kind == 14) {
-                return (j_2) ((e_2) message.getCallback()).target;
+            if (message.getCallback() instanceof PostedTask && ((PostedTask) message.getCallback()).kind == 14) {
+                return (j_2) ((PostedTask) message.getCallback()).target;
             }
         }
         return null;

@@ -1,4 +1,4 @@
-package androidx.activity;
+package compass;
 
 import com.valrolio.celestialcompass.AnalogClockView;
 import com.valrolio.celestialcompass.CelestialCompass;
@@ -14,12 +14,12 @@ import s2.j_2;
  * Runnable bodies chosen by number, each on its {@code target}: 14 the consent form's load timeout,
  * 19 the clock's tick, 20 the main screen's banner.
  */
-public final class e_2 implements Runnable {
+public final class PostedTask implements Runnable {
 
     public final int kind;
     public final Object target;
 
-    public e_2(int kind, Object target) {
+    public PostedTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -8,10 +8,9 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import compass.AdShowCompleteListener;
 import compass.AppOpenAdManager;
 import compass.InitCompleteListener;
-
-import d.y0_2;
 
 /**
  * Process-wide hook that remembers the last started activity for the app-open ad manager.
@@ -45,7 +44,7 @@ public class CelCompCle extends Application implements Application.ActivityLifec
     @Override
     public final void onStart(LifecycleOwner owner) {
         // currentActivity is passed as is, so it is null if no activity has started yet.
-        adManager.showAdIfAvailable(currentActivity, new y0_2(24, adManager));
+        adManager.showAdIfAvailable(currentActivity, new AdShowCompleteListener(24, adManager));
     }
 
     @Override

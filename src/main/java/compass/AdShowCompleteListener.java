@@ -1,14 +1,12 @@
-package d;
-
-import compass.AppOpenAdManager;
+package compass;
 
 /**
  * Listener bodies chosen by number. 24: the show-complete listener that the Application hands the
  * app-open ad manager.
  */
-public final class y0_2 implements AppOpenAdManager.OnShowAdCompleteListener {
+public final class AdShowCompleteListener implements AppOpenAdManager.OnShowAdCompleteListener {
 
-    public y0_2(int kind, Object target) {
+    public AdShowCompleteListener(int kind, Object target) {
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class PostedTask implements Runnable {
                 CelestialCompass activity = (CelestialCompass) target;
                 h_2 banner = new h_2(activity);
                 activity.adContainer.addView(banner);
-                activity.adManager = banner;
+                activity.bannerView = banner;
                 banner.loadAd();
                 break;
             }

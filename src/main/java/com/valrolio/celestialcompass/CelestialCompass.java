@@ -109,8 +109,8 @@ public class CelestialCompass extends AppCompatActivity implements View.OnTouchL
 
   public CelestialCompass instance;
 
-  public h_2 adManager;
-  public j0_2 adController;
+  public h_2 bannerView;
+  public j0_2 consentInformation;
   public FrameLayout adContainer;
 
 
@@ -280,10 +280,10 @@ public class CelestialCompass extends AppCompatActivity implements View.OnTouchL
     s3.a_2 paramsBuilder = new s3.a_2();
     paramsBuilder.c = false;
     s3.a_2 params = new s3.a_2(paramsBuilder);
-    adController = (j0_2) d_2.a(this).h.d();
+    consentInformation = (j0_2) d_2.a(this).h.d();
     CompassCallbacks successListener = new CompassCallbacks(this);
     CompassCallbacks failureListener = new CompassCallbacks(this);
-    g1.k_2 executorHolder = adController.b;
+    g1.k_2 executorHolder = consentInformation.b;
     ((Executor) executorHolder.d).execute(new l1_2(executorHolder, this, params, successListener, failureListener));
 
     e2.a_2.v(this, new InitCompleteListener(1));
@@ -466,8 +466,8 @@ public class CelestialCompass extends AppCompatActivity implements View.OnTouchL
 
     super.onResume();
 
-    if (adManager != null) {
-      adManager.c();
+    if (bannerView != null) {
+      bannerView.c();
     }
 // Camera
 
@@ -622,8 +622,8 @@ public class CelestialCompass extends AppCompatActivity implements View.OnTouchL
 
   @Override
   public final void onDestroy() {
-    if (adManager != null) {
-      adManager.a();
+    if (bannerView != null) {
+      bannerView.a();
     }
 
     super.onDestroy();

@@ -300,7 +300,7 @@ public class CelestialCompassTest {
         ActivityController<CelestialCompass> controller = Robolectric.buildActivity(CelestialCompass.class).setup();
         idle();
         CelestialCompass activity = controller.get();
-        h_2 banner = activity.adManager;
+        h_2 banner = activity.bannerView;
         assertSame(banner, activity.adContainer.getChildAt(0));
         assertEquals(1, banner.getChildCount());
         controller.pause().resume();

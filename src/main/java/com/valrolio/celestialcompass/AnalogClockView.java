@@ -42,13 +42,13 @@ public class AnalogClockView extends View {
     public float additionalNeedleRotationAngle;
 
     /**
-     * Bitmaps are decoded once here so onDraw never allocates. Solar.G is read only at
+     * Bitmaps are decoded once here so onDraw never allocates. Solar.plainHourHand is read only at
      * construction, so changing it later does not change the hour bitmap of an existing view.
      */
     public AnalogClockView(Context context, AttributeSet attribSet){
 
         super(context, attribSet);
-        if (Solar.G) {
+        if (Solar.plainHourHand) {
             hourBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.clock_hour);
         } else {
             hourBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.clock_hournorth);

@@ -13,7 +13,7 @@ public class Solar extends AppCompatActivity {
     /**
      * The hour-hand picture of a new AnalogClockView: clock_hour when true, clock_hournorth when false.
      */
-    public static boolean G;
+    public static boolean plainHourHand;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

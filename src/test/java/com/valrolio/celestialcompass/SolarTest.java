@@ -48,10 +48,10 @@ public class SolarTest {
     }
 
     @Test
-    public void eachPictureTurnsAboutTheCentreAndGPicksTheHourHand() {
+    public void eachPictureTurnsAboutTheCentreAndPlainHourHandPicksTheHourHand() {
         Solar solar = Robolectric.buildActivity(Solar.class).setup().get();
-        for (boolean g : new boolean[] {true, false}) {
-            Solar.G = g;
+        for (boolean plain : new boolean[] {true, false}) {
+            Solar.plainHourHand = plain;
             AnalogClockView clock = new AnalogClockView(solar, null);
             clock.layout(0, 0, 320, 320);
             clock.hourAngle = 90;
@@ -60,7 +60,7 @@ public class SolarTest {
             clock.additionalNeedleRotationAngle = 0;
             Bitmap screen = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
             clock.draw(new Canvas(screen));
-            assertEquals(g ? 0xFF1A237E : 0xFFB71C1C, screen.getPixel(200, 160));
+            assertEquals(plain ? 0xFF1A237E : 0xFFB71C1C, screen.getPixel(200, 160));
             assertEquals(0xFF1B5E20, screen.getPixel(160, 250));
             assertEquals(0xFFFF6F00, screen.getPixel(60, 160));
             assertEquals(0xFF2196F3, screen.getPixel(160, 100));

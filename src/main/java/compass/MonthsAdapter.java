@@ -1,6 +1,7 @@
 package compass;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public class MonthsAdapter extends RecyclerView.Adapter<MonthsAdapter.Holder> {
         boolean selected = position == selectedPosition;
         item.setSelected(selected);
         item.setBackgroundColor(ContextCompat.getColor(context, selected ? R.color.month_selected : R.color.month));
-        item.setTextColor(selected ? 0xFF000000 : 0xFFFFFFFF);
+        item.setTextColor(selected ? Color.BLACK : Color.WHITE);
         item.setOnClickListener(v -> {
             selectedPosition = holder.getBindingAdapterPosition();
             notifyDataSetChanged();

@@ -3,6 +3,7 @@ package com.valrolio.celestialcompass;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.hardware.Camera;
@@ -128,9 +129,8 @@ public class CelestialCompass extends AppCompatActivity implements View.OnTouchL
     String[] requested = this.permissions;
     boolean allGranted = true;
     for (final String permission : requested) {
-      // 0 is PackageManager.PERMISSION_GRANTED. One missing permission is enough to request the
-      // whole list.
-      if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+      // One missing permission is enough to request the whole list.
+      if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
         allGranted = false;
         break;
       }
@@ -163,7 +163,7 @@ public class CelestialCompass extends AppCompatActivity implements View.OnTouchL
             }
           }
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
           // Request code 1 is the value onRequestPermissionsResult checks for.
           requestPermissions(requested, 1);
         } else {
@@ -196,7 +196,7 @@ public class CelestialCompass extends AppCompatActivity implements View.OnTouchL
 
     final RecyclerView monthsRecyclerView = findViewById(R.id.monthsRecyclerView);
 
-    final LinearLayoutManager monthsLayoutManager = new LinearLayoutManager(this, 0, false);
+    final LinearLayoutManager monthsLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
     monthsRecyclerView.setLayoutManager(monthsLayoutManager);
 
     monthNames = getResources().getStringArray(R.array.month_names);
@@ -333,8 +333,7 @@ public class CelestialCompass extends AppCompatActivity implements View.OnTouchL
       j_2 form = (j_2) ((e0_2) new m4((d_2) formBuilder.d, formConfig).e).d();
       s2.n_2 formView = ((o_2) form.e).d();
       form.g = formView;
-      // 0 is a fully transparent colour.
-      formView.setBackgroundColor(0);
+      formView.setBackgroundColor(Color.TRANSPARENT);
       formView.getSettings().setJavaScriptEnabled(true);
       formView.setWebViewClient(new m_2(formView));
       form.i.set(new i_2(successListener, failureListener));
@@ -525,7 +524,7 @@ public class CelestialCompass extends AppCompatActivity implements View.OnTouchL
       boolean granted = true;
       // An empty grant array leaves granted true.
       for (int result : grantResults) {
-        if (result != 0) {
+        if (result != PackageManager.PERMISSION_GRANTED) {
           granted = false;
           break;
         }
